@@ -287,6 +287,7 @@ public class Reader {
 
     // construction de l'instance
     instance = new Instance(graphe, orders, productsBatching, nbBoxesTrolley, volumes);
+    scanner.close();
 
     return instance;
   }
@@ -313,6 +314,7 @@ public class Reader {
 
     // construction de la solution
     solution = new Solution(tournees);
+    scanner.close();
 
     return solution;
   }
