@@ -55,10 +55,8 @@ public class Reader {
       throw new Exception();
     }
 
-    String instanceName = inputPath;
-    this.instanceFile = new File(instanceName);
-    String solutionName = outputPath;
-    this.solutionFile = new File(solutionName);
+    this.instanceFile = new File(inputPath);
+    this.solutionFile = new File(outputPath);
 
   }
 
